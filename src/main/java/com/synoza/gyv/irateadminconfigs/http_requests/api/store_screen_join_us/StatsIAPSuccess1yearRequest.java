@@ -1,0 +1,36 @@
+package com.synoza.gyv.irateadminconfigs.http_requests.api.store_screen_join_us;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.synoza.gyv.irateadminconfigs.R;
+import com.synoza.gyv.irateadminconfigs.http_requests.BaseRequest;
+
+public class StatsIAPSuccess1yearRequest extends com.synoza.gyv.irateadminconfigs.http_requests.api.StatsIAPSuccess1yearRequest {
+
+    private static final String TAG = "Log_iac_SSStatsVRequest";
+
+    /**
+     * IDs is never read here, so every call builds the same store-screen stats URL whatever is
+     * passed in.
+     */
+    @Override
+    public StatsIAPSuccess1yearRequest setURL(Context context, String... IDs) {
+        scheme = context.getString(R.string.irateadmin_api_sheme);
+        encodedAuthority = context.getString(R.string.irateadmin_api_authority);
+        appendEncodedPath = context.getString(R.string.irateadmin_api_base_path, context.getString(R.string.irateadmin_config_file_name))
+                + context.getString(R.string.irateadmin_api_stats_store_screens_intermediate);
+        return this;
+    }
+
+    @Override
+    public String getBody() {
+        ContentValues stats = new ContentValues();
+        stats.put("type", Integer.valueOf(this.type));
+        stats.put("os", this.os);
+        // addBody runs before this.body is read, so whatever it records from stats ends up in the
+        // returned string.
+        addBody(stats);
+        return BaseRequest.paramsToUrlString(this.body);
+    }
+}

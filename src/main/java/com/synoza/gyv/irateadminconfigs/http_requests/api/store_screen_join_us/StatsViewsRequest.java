@@ -1,0 +1,34 @@
+package com.synoza.gyv.irateadminconfigs.http_requests.api.store_screen_join_us;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.synoza.gyv.irateadminconfigs.R;
+import com.synoza.gyv.irateadminconfigs.http_requests.BaseRequest;
+
+public class StatsViewsRequest extends com.synoza.gyv.irateadminconfigs.http_requests.api.StatsViewsRequest {
+
+    private static final String TAG = "Log_iac_SSStatsVRequest";
+
+    @Override
+    public StatsViewsRequest setURL(Context context, String... IDs) {
+        scheme = context.getString(R.string.irateadmin_api_sheme);
+        encodedAuthority = context.getString(R.string.irateadmin_api_authority);
+        // The base path is formatted with the config file name, then the store-screens segment is
+        // appended with no separator added here.
+        appendEncodedPath = context.getString(R.string.irateadmin_api_base_path, context.getString(R.string.irateadmin_config_file_name))
+                + context.getString(R.string.irateadmin_api_stats_store_screens_intermediate);
+        return this;
+    }
+
+    @Override
+    public String getBody() {
+        ContentValues stats = new ContentValues();
+        stats.put("type", Integer.valueOf(this.type));
+        stats.put("os", this.os);
+        // stats must be handed to addBody before paramsToUrlString reads this.body, or the values
+        // are left out of the result.
+        addBody(stats);
+        return BaseRequest.paramsToUrlString(this.body);
+    }
+}
