@@ -316,7 +316,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 Log.d(TAG, "Launching purchase flow for subscription.");
 
                 if (isFlashSale) {
-                    billingHelper.launchPurchaseFlow(this, "12_monthly_9999_usd_", "subs",
+                    billingHelper.launchPurchaseFlow(this, "12_monthly_4999_usd", "subs",
                             10001, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "12_monthly_9999_usd_", "subs",

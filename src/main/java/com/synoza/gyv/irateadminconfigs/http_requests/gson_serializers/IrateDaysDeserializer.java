@@ -23,8 +23,8 @@ public class IrateDaysDeserializer  implements JsonDeserializer<IrateDays>
         String days=json.toString();
 
         return new IrateDays(
-                days.contains("Fri"),
                 days.contains("Mon"),
+                days.contains("Tue"),
                 days.contains("Wed"),
                 days.contains("Thu"),
                 days.contains("Fri"),

@@ -88,8 +88,8 @@ public class IrateAdminConfig {
     }
 
     /**
-     * Returns the package's lastUpdateTime, so schedules built on it restart after each app
-     * update. If the lookup fails it returns now, putting callers at time zero.
+     * Returns the package's firstInstallTime, so schedules built on it count from install and
+     * survive app updates. If the lookup fails it returns now, putting callers at time zero.
      */
     public long getFirstInstallTime(Context context)
     {
@@ -98,7 +98,7 @@ public class IrateAdminConfig {
 
         try
         {
-            firstInstallTime=pm.getPackageInfo(context.getApplicationContext().getPackageName(),0).lastUpdateTime;
+            firstInstallTime=pm.getPackageInfo(context.getApplicationContext().getPackageName(),0).firstInstallTime;
         }
         catch (PackageManager.NameNotFoundException e)
         {
