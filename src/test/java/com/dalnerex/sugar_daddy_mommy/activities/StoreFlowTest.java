@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalnerex.sugar_daddy_mommy.R;
 import com.dalnerex.sugar_daddy_mommy.constants.BillingConfig;
+import com.dalnerex.sugar_daddy_mommy.service.RegistrationIntentService;
 import com.dalnerex.sugar_daddy_mommy.util.IabHelper;
 import com.synoza.gyv.irateadminconfigs.IrateManager;
 
@@ -28,7 +29,6 @@ import static com.dalnerex.sugar_daddy_mommy.TestSupport.await;
 import static com.dalnerex.sugar_daddy_mommy.TestSupport.installedHoursAgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +49,9 @@ public class StoreFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         IabHelper.own();
+        Thread.sleep(150); // stats still in flight land on this test's server
         server.stop();
     }
 
@@ -104,6 +105,7 @@ public class StoreFlowTest {
     @Test
     public void withoutPermissionsTheSplashAsksAndRestartsOnceAnswered() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(RegistrationIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
         assertEquals(SplashActivity.PERMS_REQUEST_CODE, ask.requestCode);
         assertEquals(2, ask.requestedPermissions.length);
