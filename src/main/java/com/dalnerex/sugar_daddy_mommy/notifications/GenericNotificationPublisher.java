@@ -36,7 +36,14 @@ protected Notification getNotification(Context context) {
         resultIntent = new Intent(Intent.ACTION_VIEW);
         resultIntent.setData(Uri.parse(newUrl));
     }
+    return buildNotification(context, message, resultIntent);
+}
 
+/**
+ * The app's notification: its name as ticker and title, the message as text, opening resultIntent.
+ * The flash-sale and sub-popup publishers build theirs here too.
+ */
+static Notification buildNotification(Context context, String message, Intent resultIntent) {
     // Request code 0 with no flags means this notification shares its PendingIntent with any equal
     // Intent created the same way.
     PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
