@@ -1,5 +1,6 @@
 package com.dalnerex.sugar_daddy_mommy.notifications;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import adminserver.AdminServer;
 
+import static com.dalnerex.sugar_daddy_mommy.TestSupport.await;
 import static com.dalnerex.sugar_daddy_mommy.TestSupport.installedHoursAgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,6 +64,12 @@ public class NotificationPublishersTest {
         assertEquals(1, scheduled.size());
         assertEquals(receiver.getName(), shadowOf(scheduled.get(0).operation).getSavedIntent().getComponent().getClassName());
         return scheduled.get(0);
+    }
+
+    /** How many alarms are set for this receiver. */
+    private long alarmsFor(Class<?> receiver) {
+        return alarms.getScheduledAlarms().stream().filter(alarm -> receiver.getName().equals(
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).count();
     }
 
     /** Delivers the alarm's intent to a new receiver, as the system does, and returns what it posted. */
@@ -133,5 +142,20 @@ public class NotificationPublishersTest {
         installedHoursAgo(49);
         Notification shown = fire(onlyAlarm(SubPopupNotificationPublisher.class), new SubPopupNotificationPublisher(), 15656);
         assertEquals("Try VIP free for 7 days!", text(shown));
+    }
+
+    @Test
+    public void afterTheLastFlashSaleTheLaunchStillSchedulesTheSubPopup() throws Exception {
+        installedHoursAgo(265);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AdminServer server = AdminServer.start();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertTrue(await(() -> alarmsFor(SubPopupNotificationPublisher.class) == 1
+                    && shadowOf(app).peekNextStartedActivity() != null, 6000));
+        } finally {
+            server.stop();
+        }
+        assertEquals(0, alarmsFor(FlashSaleNotificationPublisher.class));
     }
 }

@@ -44,7 +44,7 @@ public abstract class FlashSaleNotificationReceiver extends BroadcastReceiver {
             irateManager = IrateManager.getInstanceFromJson(context);
             message = irateManager.getFlashSaleNotification(context);
 
-            Log.e(TAG, "message: "  + message.getMessage() );
+            Log.e(TAG, "message: "  + message );
         }
     }
 
