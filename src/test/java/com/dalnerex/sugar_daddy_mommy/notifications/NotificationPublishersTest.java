@@ -62,7 +62,7 @@ public class NotificationPublishersTest {
     private ShadowAlarmManager.ScheduledAlarm onlyAlarm(Class<?> receiver) {
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(1, scheduled.size());
-        assertEquals(receiver.getName(), shadowOf(scheduled.get(0).operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(1, alarmsFor(receiver));
         return scheduled.get(0);
     }
 
