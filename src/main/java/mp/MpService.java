@@ -263,6 +263,7 @@ public class MpService extends Service implements k.a {
                 new cx(this, helper.a()).a(payment);
                 if (payment.e() == 1 || payment.e() == 2) {
                     payment.a(this);
+                    helper.b();
                     b.post(new Runnable() {
                         @Override
                         public final void run() {
@@ -302,26 +303,28 @@ public class MpService extends Service implements k.a {
 
     @Override
     public final void a(final dq request) {
-        b.post(new Runnable() {
-            @Override
-            public final void run() {
-                if (d != null) {
-                    d.a(request);
-                }
-                else {
-                    // With no listener there is no answer to wait for, so the waiting thread is
-                    // released here.
-                    dy log = dx.a;
+        // The lock is held from the post until wait() lets it go, so an answer or release given
+        // on the main thread can't come before the wait and be lost.
+        synchronized (g) {
+            b.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (d != null) {
+                        d.a(request);
+                    }
+                    else {
+                        // With no listener there is no answer to wait for, so the waiting thread is
+                        // released here.
+                        dy log = dx.a;
 
-                    synchronized (g) {
-                        g.notify();
+                        synchronized (g) {
+                            g.notify();
+                        }
                     }
                 }
-            }
-        });
+            });
 
-        // block until the listener's answer is applied
-        synchronized (g) {
+            // block until the listener's answer is applied
             try {
                 g.wait();
             }

@@ -145,6 +145,16 @@ public class MpServiceTest {
         Thread worker = new Thread(() -> service.a(new dq()));
         worker.start();
         assertTrue(await(() -> !worker.isAlive(), 5000));
+
+        // Also when the main thread gets to the request before the worker waits.
+        Object lock = ReflectionHelpers.getField(service, "g");
+        Thread early = new Thread(() -> service.a(new dq()));
+        synchronized (lock) {
+            early.start();
+            assertTrue(await(() -> early.getState() == Thread.State.BLOCKED, 5000));
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(await(() -> !early.isAlive(), 5000));
     }
 
     @Test

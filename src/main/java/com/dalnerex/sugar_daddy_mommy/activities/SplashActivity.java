@@ -119,6 +119,8 @@ public class SplashActivity extends AppCompatActivity {
                     spnp.scheduleNotification(SplashActivity.this);
                 } catch (Exception exp) {
                     Log.e(TAG, "Exception: " + exp.getMessage() + exp.toString());
+                    // Without a config the launch still goes on; once it was had, the message went above.
+                    if (irateManager == null) handler.sendEmptyMessage(HANDLER_ID_IRATE_DETAILS);
                 }
             }
         };
@@ -231,11 +233,12 @@ public class SplashActivity extends AppCompatActivity {
                     Log.d(TAG, "Setup successful. Querying inventory.");
                     billingHelper.queryInventoryAsync(mGotInventoryListener);
 
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             checkTime();
+                            timer.cancel();
                         }
                     }, SPLASH_TIMEOUT);
                 }
@@ -244,10 +247,11 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    private void checkTime(){
+    private synchronized void checkTime(){
         if(    isPurchaseRequestFinished
                 && isIrateRequestFinished
-                && ( System.currentTimeMillis() - splashStartTime >= SPLASH_TIMEOUT)){
+                && ( System.currentTimeMillis() - splashStartTime >= SPLASH_TIMEOUT)
+                && !isFinishing()){
             startNewActivity();
         }
     }
@@ -264,6 +268,9 @@ public class SplashActivity extends AppCompatActivity {
         if(requestCode == PERMS_REQUEST_CODE  ){
 
             finishAffinity();
+            // Denied, the splash closes instead of asking again.
+            for (int grantResult : grantResults)
+                if (grantResult != PackageManager.PERMISSION_GRANTED) return;
 
             Intent intent = new Intent(SplashActivity.this , SplashActivity.class);
             startActivity(intent);

@@ -23,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import adminserver.AdminServer;
 
 import static com.dalnerex.sugar_daddy_mommy.TestSupport.await;
@@ -103,7 +108,33 @@ public class StoreFlowTest {
     }
 
     @Test
-    public void withoutPermissionsTheSplashAsksAndRestartsOnceAnswered() {
+    public void aConfigAnswerThatIsNoJsonStillLetsTheLaunchGoOn() throws Exception {
+        server.stop();
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), AdminServer.PORT), 0);
+        portal.createContext("/", exchange -> {
+            byte[] page = "<html>Sign in to this network</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        try {
+            assertEquals(StoreActivity.class.getName(), launchSplash().getComponent().getClassName());
+        } finally {
+            portal.stop(0);
+            server = AdminServer.start();
+        }
+    }
+
+    @Test
+    public void withoutPermissionsTheSplashAsksAndRestartsOnlyOnceAllowed() {
+        SplashActivity denied = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        denied.onRequestPermissionsResult(SplashActivity.PERMS_REQUEST_CODE, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
+        assertNull(startedActivity());
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RegistrationIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();

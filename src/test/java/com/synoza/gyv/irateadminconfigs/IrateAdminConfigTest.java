@@ -64,6 +64,27 @@ public class IrateAdminConfigTest {
 
         installedHoursAgo(24 + 3 * 60 + 13);
         assertNull(config.getFlashSaleNotification(app));
+
+        // Asked in the very millisecond of period 2's third (its alarm firing), the next is period 3's first.
+        long now;
+        do {
+            installedHoursAgo(24 + 2 * 60 + 11);
+            now = installTime() + 155 * HOUR;
+            next = config.getFlashSaleNotification(app);
+        } while (System.currentTimeMillis() != now);
+        assertEquals(installTime() + 204 * HOUR, next.launchTime);
+    }
+
+    @Test
+    public void anEnabledFlashSaleWithoutNotificationsOrTimesHasNoneDue() {
+        installedHoursAgo(25);
+        IrateAdminConfig noNotifications = IrateAdminConfig.getInstance(FLASH_SALE.substring(0, FLASH_SALE.indexOf(", \"ntf\"")) + "}}");
+        assertTrue(noNotifications.isFlashSale(app));
+        assertNull(noNotifications.getFlashSaleNotification(app));
+
+        IrateAdminConfig noTimes = IrateAdminConfig.getInstance(FLASH_SALE.replace("\"init_delay\": 24, \"duration\": 12, \"interval\": 2, ", ""));
+        assertFalse(noTimes.isFlashSale(app));
+        assertNull(noTimes.getFlashSaleNotification(app));
     }
 
     @Test

@@ -145,7 +145,7 @@ public abstract class BaseRequest<T extends BaseRequest, E> {
             urlConnection.setDoOutput(true);
 
             DataOutputStream dStream = new DataOutputStream(urlConnection.getOutputStream());
-            dStream.writeBytes(paramsJson);
+            dStream.write(paramsJson.getBytes("UTF-8"));
             dStream.flush();
             dStream.close();
 

@@ -19,8 +19,8 @@ public class FlashSale
     @SerializedName("proposals_count")
     public int proposalsCount;
     /**
-     * Null when "ntf" is absent. getFlashSaleNotification reads all three entries without null
-     * checks.
+     * Null when "ntf" is absent, and getFlashSaleNotification then gives none. When present, it
+     * reads all three entries without null checks.
      */
     @SerializedName("ntf")
     public FlashSaleNotificationManager flashSaleNotifications;

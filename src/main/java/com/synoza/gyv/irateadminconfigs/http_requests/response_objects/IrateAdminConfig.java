@@ -132,7 +132,8 @@ public class IrateAdminConfig {
             timeDifference-=flashSale.getInitDelay();
 
             long period=flashSale.getDuration()+flashSale.getInterval();
-            // Long division already floors. A zero period throws ArithmeticException.
+            // Without a duration or an interval there is no sale. Long division already floors.
+            if(period==0) return false;
             double counts=Math.floor(timeDifference/period);
 
             // counts equal to proposalsCount still passes, so period indexes 0 through
@@ -174,7 +175,7 @@ public class IrateAdminConfig {
      */
     public FlashSaleNotification getFlashSaleNotification(Context context)
     {
-        if(flashSale!=null && flashSale.isEnable())
+        if(flashSale!=null && flashSale.isEnable() && flashSale.flashSaleNotifications!=null)
         {
 
             long firstInstallTime =getFirstInstallTime(context);
@@ -183,6 +184,7 @@ public class IrateAdminConfig {
             timeDifference-=flashSale.getInitDelay();
 
             long period=flashSale.getDuration()+flashSale.getInterval();
+            if(period==0) return null;
             double counts=Math.floor(timeDifference/period);
 
             if(counts>flashSale.getProposalsCount())
@@ -194,7 +196,9 @@ public class IrateAdminConfig {
             double a= timeDifference/((double)period);
             double b=counts;
 
-            long nowPeriod=(long)(((a-b)*period));
+            // Rounded, as the product can fall just short of the whole millisecond, and a
+            // notification would then be chosen again at its own launch time.
+            long nowPeriod=Math.round((a-b)*period);
             // Absolute wall-clock start of the current period.
             long startPeriodMs=(long)(firstInstallTime+flashSale.getInitDelay()+(period*counts));
 
