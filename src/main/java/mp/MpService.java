@@ -20,8 +20,6 @@ import mp.lib.db;
 import mp.lib.di;
 import mp.lib.dp;
 import mp.lib.dq;
-import mp.lib.dx;
-import mp.lib.dy;
 import mp.lib.model.e;
 import mp.lib.model.f;
 import mp.lib.model.g;
@@ -62,7 +60,6 @@ public class MpService extends Service implements k.a {
     volatile int h;
 
     public MpService() {
-        new Object();
         h = 0;
     }
 
@@ -73,7 +70,6 @@ public class MpService extends Service implements k.a {
 
     @Override
     public void onCreate() {
-        dy logger = dx.a;
         super.onCreate();
     }
 
@@ -108,30 +104,21 @@ public class MpService extends Service implements k.a {
      * anything else).
      */
     private void a(Intent intent) {
-        dy logger = dx.a;
         Bundle bundle = intent.getBundleExtra("com.fortumo.android.extra.SERVICE");
-        if (bundle == null) {
-            dy log = dx.a;
-        } else {
+        if (bundle != null) {
             f = new g(this, bundle);
             if (f.m() > 0) {
                 if (c != null) {
-                    dy log = dx.a;
                     b();
                 }
                 if (c == null) {
                     if (f.r() == 1) {
                         c = new f();
-                        dy log = dx.a;
                      } else if (f.r() == 4) {
                         c = new e();
-                        dy log = dx.a;
                      } else {
                         c = new p();
-                        dy log = dx.a;
                     }
-                    new StringBuilder("payment processor: ").append(c.getClass().getSimpleName());
-                    dy log = dx.a;
                     c.a(this, ci.a(getApplicationContext()));
                     c.a(f);
                     c.a(this);
@@ -153,7 +140,6 @@ public class MpService extends Service implements k.a {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dy logger = dx.a;
         b();
     }
 
@@ -190,7 +176,6 @@ public class MpService extends Service implements k.a {
 
     @Override
     public final void a(final j payment) {
-        dy logger = dx.a;
         payment.a(this);
         l pendingStatus = new l(this);
         pendingStatus.h();
@@ -203,9 +188,6 @@ public class MpService extends Service implements k.a {
             public final void run() {
                 if (d != null) {
                     d.a(payment);
-                } else {
-                    new StringBuilder("onPaymentProcessed()- listener null, can't pass message: ").append(payment.g(null));
-                    dy log = dx.a;
                 }
             }
         });
@@ -219,15 +201,12 @@ public class MpService extends Service implements k.a {
         boolean handled;
         ci helper = ci.a(getApplicationContext());
         SQLiteDatabase database = helper.a();
-        dy logger = dx.a;
         String deviceId = di.f(this);
         j payment = j.a(database, billingId, pId, deviceId);
         if (payment != null) {
-            dy log = dx.a;
             helper.b();
             handled = d(payment);
         } else {
-            dy log = dx.a;
             new db(this, database).a(billingId, parameter, pId);
             payment = j.a(database, billingId, pId, deviceId);
             helper.b();
@@ -250,8 +229,6 @@ public class MpService extends Service implements k.a {
                     public final void run() {
                         if (d != null) {
                             d.a(payment);
-                        } else {
-                            dy log = dx.a;
                         }
                     }
                 });
@@ -269,8 +246,6 @@ public class MpService extends Service implements k.a {
                         public final void run() {
                             if (d != null) {
                                 d.a(payment);
-                            } else {
-                                dy log = dx.a;
                             }
                         }
                     });
@@ -315,8 +290,6 @@ public class MpService extends Service implements k.a {
                     else {
                         // With no listener there is no answer to wait for, so the waiting thread is
                         // released here.
-                        dy log = dx.a;
-
                         synchronized (g) {
                             g.notify();
                         }

@@ -58,8 +58,4 @@ public class j {
     public void a(Context context) {
         new cx(context, ci.a(context).a()).a(this);
     }
-
-    public String g(Object unused) {
-        return "payment " + pId + " (billing " + billingId + ", state " + e() + ")";
-    }
 }
