@@ -38,12 +38,12 @@ public class MpService extends Service implements k.a {
 
     public final class a extends Binder {
     }
-    private final Binder a = new a();
+    private final Binder binder = new a();
     /**
      * Main-looper handler; every call to d is posted here.
      */
     final Handler b = new Handler(Looper.getMainLooper());
-    private k c = null;
+    private k processor = null;
     k.a d = null;
     /**
      * Extra name/value pairs handed to the processor with each payment in b(j).
@@ -52,7 +52,7 @@ public class MpService extends Service implements k.a {
     /**
      * Monitor for the wait/notify handshake around a(dq).
      */
-    private Object g = new Object();
+    private Object lock = new Object();
     /**
      * Id of the latest request from a(h, j, int). It is volatile because the posted runnables read
      * it and reset it to 0.
@@ -65,7 +65,7 @@ public class MpService extends Service implements k.a {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return a;
+        return binder;
     }
 
     @Override
@@ -88,12 +88,12 @@ public class MpService extends Service implements k.a {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        a(intent);
+        handleStart(intent);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(intent);
+        handleStart(intent);
         // Not restarted after the process is killed.
         return Service.START_NOT_STICKY;
     }
@@ -103,54 +103,54 @@ public class MpService extends Service implements k.a {
      * existing processor is torn down first, so a fresh one is always chosen by f.r() (1, 4 or
      * anything else).
      */
-    private void a(Intent intent) {
+    private void handleStart(Intent intent) {
         Bundle bundle = intent.getBundleExtra("com.fortumo.android.extra.SERVICE");
         if (bundle != null) {
             f = new g(this, bundle);
             if (f.m() > 0) {
-                if (c != null) {
-                    b();
+                if (processor != null) {
+                    releaseProcessor();
                 }
-                if (c == null) {
+                if (processor == null) {
                     if (f.r() == 1) {
-                        c = new f();
+                        processor = new f();
                      } else if (f.r() == 4) {
-                        c = new e();
+                        processor = new e();
                      } else {
-                        c = new p();
+                        processor = new p();
                     }
-                    c.a(this, ci.a(getApplicationContext()));
-                    c.a(f);
-                    c.a(this);
+                    processor.a(this, ci.a(getApplicationContext()));
+                    processor.a(f);
+                    processor.a(this);
                 }
                 dp telephony = di.d(this);
-                c.a("mcc", telephony.a());
-                c.a("mnc", telephony.c());
+                processor.a("mcc", telephony.a());
+                processor.a("mnc", telephony.c());
             }
         }
     }
 
     /**
-     * Requires a processor from an earlier start; c is null before that and after onDestroy.
+     * Requires a processor from an earlier start; it is null before that and after onDestroy.
      */
     public final void b(j payment) {
-        c.a(payment, e);
+        processor.a(payment, e);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b();
+        releaseProcessor();
     }
 
     /**
      * Detaches this service as listener before dropping the processor.
      */
-    private void b() {
-        if (c != null) {
-            c.a();
-            c.a((k.a) null);
-            c = null;
+    private void releaseProcessor() {
+        if (processor != null) {
+            processor.a();
+            processor.a((k.a) null);
+            processor = null;
         }
     }
 
@@ -164,13 +164,13 @@ public class MpService extends Service implements k.a {
                 payment.a(0);
             }
         }
-        if (c != null) {
-            if (c instanceof f) {
-                ((f) c).d();
-            } else if (c instanceof e) {
-                ((e) c).d();
+        if (processor != null) {
+            if (processor instanceof f) {
+                ((f) processor).d();
+            } else if (processor instanceof e) {
+                ((e) processor).d();
             }
-            c.a();
+            processor.a();
         }
     }
 
@@ -195,7 +195,7 @@ public class MpService extends Service implements k.a {
 
     /**
      * If no record matches, db writes one and the lookup is repeated. helper.b() runs on both
-     * paths before d(payment) decides the result.
+     * paths before deliverIfPending(payment) decides the result.
      */
     public final boolean a(String pId, String billingId, String parameter) {
         boolean handled;
@@ -205,12 +205,12 @@ public class MpService extends Service implements k.a {
         j payment = j.a(database, billingId, pId, deviceId);
         if (payment != null) {
             helper.b();
-            handled = d(payment);
+            handled = deliverIfPending(payment);
         } else {
             new db(this, database).a(billingId, parameter, pId);
             payment = j.a(database, billingId, pId, deviceId);
             helper.b();
-            handled = d(payment);
+            handled = deliverIfPending(payment);
         }
         return handled;
     }
@@ -220,7 +220,7 @@ public class MpService extends Service implements k.a {
      * is still 1 or 2 and under 3 hours old (10800000 ms = 3 × 3600 × 1000). Null records, other
      * states and older state-1 records give false.
      */
-    private boolean d(final j payment) {
+    private boolean deliverIfPending(final j payment) {
         if (payment != null) {
             if (payment.e() == 2) {
                 payment.a(this);
@@ -262,17 +262,17 @@ public class MpService extends Service implements k.a {
      */
     public final void a(Map params) {
         for (String name : (Set<String>) params.keySet()) {
-            c.a(name, (String) params.get(name));
+            processor.a(name, (String) params.get(name));
         }
-        synchronized (g) {
-            g.notify();
+        synchronized (lock) {
+            lock.notify();
         }
     }
 
     public final void a(mp.lib.model.a result) {
-        c.a(result);
-        synchronized (g) {
-            g.notify();
+        processor.a(result);
+        synchronized (lock) {
+            lock.notify();
         }
     }
 
@@ -280,7 +280,7 @@ public class MpService extends Service implements k.a {
     public final void a(final dq request) {
         // The lock is held from the post until wait() lets it go, so an answer or release given
         // on the main thread can't come before the wait and be lost.
-        synchronized (g) {
+        synchronized (lock) {
             b.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -290,8 +290,8 @@ public class MpService extends Service implements k.a {
                     else {
                         // With no listener there is no answer to wait for, so the waiting thread is
                         // released here.
-                        synchronized (g) {
-                            g.notify();
+                        synchronized (lock) {
+                            lock.notify();
                         }
                     }
                 }
@@ -299,7 +299,7 @@ public class MpService extends Service implements k.a {
 
             // block until the listener's answer is applied
             try {
-                g.wait();
+                lock.wait();
             }
             catch (InterruptedException ex) {
             }

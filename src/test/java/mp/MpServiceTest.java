@@ -67,7 +67,7 @@ public class MpServiceTest {
     }
 
     private k processor() {
-        return ReflectionHelpers.getField(service, "c");
+        return ReflectionHelpers.getField(service, "processor");
     }
 
     /** A stored payment of this device in the given state, created ageMs ago. */
@@ -147,7 +147,7 @@ public class MpServiceTest {
         assertTrue(await(() -> !worker.isAlive(), 5000));
 
         // Also when the main thread gets to the request before the worker waits.
-        Object lock = ReflectionHelpers.getField(service, "g");
+        Object lock = ReflectionHelpers.getField(service, "lock");
         Thread early = new Thread(() -> service.a(new dq()));
         synchronized (lock) {
             early.start();
