@@ -320,8 +320,9 @@ public class MpService extends Service implements k.a {
 
     @Override
     public final void a(h result, j payment, int requestId) {
-        // Records requestId as the pending one before MpService$6 delivers it on its own thread.
+        // Records requestId as the pending one before PaymentUpdateThread delivers it on its own
+        // thread.
         h = requestId;
-        new MpService$6(this, payment, result, requestId).start();
+        new PaymentUpdateThread(this, payment, result, requestId).start();
     }
 }
