@@ -258,7 +258,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void startNewActivity() {
         Intent mainActivityIntent = new Intent(this, isSubscribed ? AppActivity.class : StoreActivity.class);
-        mainActivityIntent.putExtra("extra_layout_type", 1222);
+        mainActivityIntent.putExtra(StoreActivity.EXTRA_LAYOUT_TYPE, StoreActivity.LAYOUT_TYPE_POPUP);
         finishAffinity();
         startActivity(mainActivityIntent);
     }

@@ -16,6 +16,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.InterstitialAd;
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.dalnerex.sugar_daddy_mommy.R;
+import com.dalnerex.sugar_daddy_mommy.constants.ActivityRequestExtras;
+import com.dalnerex.sugar_daddy_mommy.constants.BillingConfig;
 import com.dalnerex.sugar_daddy_mommy.util.IabHelper;
 import com.dalnerex.sugar_daddy_mommy.util.IabResult;
 import com.dalnerex.sugar_daddy_mommy.util.Purchase;
@@ -35,8 +37,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
     public static final int REQUEST_CODE_APP_ACTIVITY = 9001;
     private static final String TAG = "Log_StoreActivity";
-    int templateType = 1;
-    int redirectType = 1;
+    int templateType = ActivityRequestExtras.EXTRA_VAL_REQUEST_TO_STORE_TYPE_STORE_LATER;
+    int redirectType = ActivityRequestExtras.EXTRA_VAL_REQUEST_TO_STORE_TYPE_REDIRECT_BACK;
     private IabHelper billingHelper;
     private boolean isSubscribed;
     private AppEventsLogger logger;
@@ -67,8 +69,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            templateType = extras.getInt("content_type", 1);
-            redirectType = extras.getInt("redirect_type", 1);
+            templateType = extras.getInt(ActivityRequestExtras.EXTRA_REQUEST_TO_STORE_TYPE_STORE, ActivityRequestExtras.EXTRA_VAL_REQUEST_TO_STORE_TYPE_STORE_LATER);
+            redirectType = extras.getInt(ActivityRequestExtras.EXTRA_REQUEST_TO_STORE_TYPE_REDIRECT, ActivityRequestExtras.EXTRA_VAL_REQUEST_TO_STORE_TYPE_REDIRECT_BACK);
             isReturn = extras.getBoolean(EXTRA_IS_RETURN, false);
         }
 
@@ -195,43 +197,43 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
                     switch (purchase.getSku()) {
                         case "seven_days_free_trial_1_week_999_usd": //9.99
-                            price = 9.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1W_TRIAL;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1weekTrial(StoreActivity.this);
                             break;
                         case "seven_days_free_trial_1_month_2999_usd": //29.99
-                            price = 29.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1M_TRIAL;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1monthTrial(StoreActivity.this);
                             break;
                         case "1_month_2999_usd": //29.99
-                            price = 29.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1M;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1month(StoreActivity.this);
                             break;
                         case "3_monthly_5999_usd": // 59.99
-                            price = 59.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_3M;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess3month(StoreActivity.this);
                             break;
                         case "12_monthly_9999_usd_": //99.99
-                            price = 99.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_12M;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1year(StoreActivity.this);
                             break;
                         case "seven_days_free_trial_1_week_499_usd": //4.99
-                            price = 4.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1W_TRIAL_FS;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1weekTrial(StoreActivity.this);
                             break;
                         case "seven_days_free_trial_1_month_1999_usd": //19.99
-                            price = 19.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1M_TRIAL_FS;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1monthTrial(StoreActivity.this);
                             break;
                         case "1_month_1999_usd": //19.99
-                            price = 19.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_1M_FS;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1month(StoreActivity.this);
                             break;
                         case "3_monthly_2999_usd": // 29.99
-                            price = 29.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_3M_FS;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess3month(StoreActivity.this);
                             break;
                         case "12_monthly_4999_usd": //49.99
-                            price = 49.99f;
+                            price = BillingConfig.PRICE_SUBSCRIPTION_SKU_12M_FS;
                             new StatsApiManager(StoreActivity.this, isPopup, isFlashSale, subPopupVersion, isJoinUsEnabled).postIAPSuccess1year(StoreActivity.this);
                             break;
                     }
@@ -266,10 +268,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
                 if (isFlashSale) {
                     billingHelper.launchPurchaseFlow(this, "seven_days_free_trial_1_week_499_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "seven_days_free_trial_1_week_999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 }
                 new StatsApiManager(this,isPopup,isFlashSale,subPopupVersion,isJoinUsEnabled).postIAPClick1weekTrial(this);
                 break;
@@ -278,10 +280,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 Log.d(TAG, "Launching purchase flow for subscription.");
                 if (isFlashSale) {
                     billingHelper.launchPurchaseFlow(this, "seven_days_free_trial_1_month_1999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "seven_days_free_trial_1_month_2999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 }
                 new StatsApiManager(this,isPopup,isFlashSale,subPopupVersion,isJoinUsEnabled).postIAPClick1monthTrial(this);
                 break;
@@ -291,10 +293,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
                 if (isFlashSale) {
                     billingHelper.launchPurchaseFlow(this, "1_month_1999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "1_month_2999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 }
                 new StatsApiManager(this,isPopup,isFlashSale,subPopupVersion,isJoinUsEnabled).postIAPClick1month(this);
                 break;
@@ -304,10 +306,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
                 if (isFlashSale) {
                     billingHelper.launchPurchaseFlow(this, "3_monthly_2999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "3_monthly_5999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 }
                 new StatsApiManager(this,isPopup,isFlashSale,subPopupVersion,isJoinUsEnabled).postIAPClick3month(this);
                 break;
@@ -317,10 +319,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
                 if (isFlashSale) {
                     billingHelper.launchPurchaseFlow(this, "12_monthly_4999_usd", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 } else {
                     billingHelper.launchPurchaseFlow(this, "12_monthly_9999_usd_", "subs",
-                            10001, mPurchaseFinishedListener, payload);
+                            BillingConfig.REQUEST_TO_BILLING, mPurchaseFinishedListener, payload);
                 }
                 new StatsApiManager(this,isPopup,isFlashSale,subPopupVersion,isJoinUsEnabled).postIAPClick1year(this);
                 break;
