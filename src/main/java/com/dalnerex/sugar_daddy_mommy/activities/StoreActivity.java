@@ -107,16 +107,16 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
     private void initUI() {
         if (isPopup) {
-            TextView popupTitle = (TextView) findViewById(R.id.popupTitle);
-            TextView popupSubtitle = (TextView) findViewById(R.id.popupSubtitle);
-            TextView trialBtnText = (TextView) findViewById(R.id.trialBtnText);
-            TextView trialBtnText1week = (TextView) findViewById(R.id.trialBtnText1week);
-            LinearLayout btn1WeekTrial = (LinearLayout) findViewById(R.id.btn1WeekTrial);
-            LinearLayout btnStore0 = (LinearLayout) findViewById(R.id.btnStore0);
-            LinearLayout btnStore1 = (LinearLayout) findViewById(R.id.btnStore1);
-            LinearLayout btnStore2 = (LinearLayout) findViewById(R.id.btnStore2);
-            LinearLayout btnStore3 = (LinearLayout) findViewById(R.id.btnStore3);
-            LinearLayout btnStoreBack = (LinearLayout) findViewById(R.id.btnStoreBack);
+            TextView popupTitle = findViewById(R.id.popupTitle);
+            TextView popupSubtitle = findViewById(R.id.popupSubtitle);
+            TextView trialBtnText = findViewById(R.id.trialBtnText);
+            TextView trialBtnText1week = findViewById(R.id.trialBtnText1week);
+            LinearLayout btn1WeekTrial = findViewById(R.id.btn1WeekTrial);
+            LinearLayout btnStore0 = findViewById(R.id.btnStore0);
+            LinearLayout btnStore1 = findViewById(R.id.btnStore1);
+            LinearLayout btnStore2 = findViewById(R.id.btnStore2);
+            LinearLayout btnStore3 = findViewById(R.id.btnStore3);
+            LinearLayout btnStoreBack = findViewById(R.id.btnStoreBack);
 
             subPopupVersion = irateManager.generateStorePopupTitles(popupTitle, popupSubtitle, trialBtnText1week, trialBtnText, btn1WeekTrial, btnStore0, btnStore1, btnStore2, btnStore3, btnStoreBack);
 
@@ -127,14 +127,14 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
             btnStore3.setOnClickListener(this);
             btnStoreBack.setOnClickListener(this);
         } else {
-            TextView popupTitle = (TextView) findViewById(R.id.popupTitle);
-            TextView popupSubtitle = (TextView) findViewById(R.id.popupSubtitle);
-            Button btn1WeekTrial = (Button) findViewById(R.id.btn1WeekTrial);
-            Button btnStore0 = (Button) findViewById(R.id.btnStore0);
-            Button btnStore1 = (Button) findViewById(R.id.btnStore1);
-            Button btnStore2 = (Button) findViewById(R.id.btnStore2);
-            Button btnStore3 = (Button) findViewById(R.id.btnStore3);
-            Button btnStoreBack = (Button) findViewById(R.id.btnStoreBack);
+            TextView popupTitle = findViewById(R.id.popupTitle);
+            TextView popupSubtitle = findViewById(R.id.popupSubtitle);
+            Button btn1WeekTrial = findViewById(R.id.btn1WeekTrial);
+            Button btnStore0 = findViewById(R.id.btnStore0);
+            Button btnStore1 = findViewById(R.id.btnStore1);
+            Button btnStore2 = findViewById(R.id.btnStore2);
+            Button btnStore3 = findViewById(R.id.btnStore3);
+            Button btnStoreBack = findViewById(R.id.btnStoreBack);
 
             subPopupVersion = irateManager.generateStorePopupTitles(popupTitle, popupSubtitle, btn1WeekTrial, btnStore0, btnStore1, btnStore2, btnStore3, btnStoreBack);
 

@@ -155,7 +155,7 @@ public class SubscriptionPopupHelper {
 		// The price is floored to whole units and the cents are always shown as 99. For example,
 		// 4.49 with a null currency code shows "$4." and "99". A non-null currency code is shown
 		// as given in place of the symbol.
-		txt_price.setText(currencySymbol + (int) (Math.floor((double) price7day)) + ".");
+		txt_price.setText(currencySymbol + (int) (Math.floor(price7day)) + ".");
 		txt_price_cent.setText("99");
 	}
 }

@@ -13,7 +13,6 @@ import com.synoza.gyv.irateadminconfigs.BaseHelper;
 import com.synoza.gyv.irateadminconfigs.IrateManager;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,8 +117,6 @@ public abstract class GenericNotificationReceiver extends BroadcastReceiver {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-
-        Date d = new Date();
 
         // Today at launchHours:launchMinutes:00.000 in the device time zone.
         Calendar c1 = Calendar.getInstance();

@@ -13,7 +13,6 @@ import com.synoza.gyv.irateadminconfigs.BaseHelper;
 import com.synoza.gyv.irateadminconfigs.IrateManager;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 
 /**
@@ -110,8 +109,6 @@ public abstract class SubPopupNotificationReceiver extends BroadcastReceiver {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-
-        Date d = new Date();
 
         Calendar c1 = Calendar.getInstance();
         c1.set(Calendar.HOUR_OF_DAY, launchHours);

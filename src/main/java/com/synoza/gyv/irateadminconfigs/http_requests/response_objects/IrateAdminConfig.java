@@ -145,10 +145,9 @@ public class IrateAdminConfig {
             }
 
             double a= timeDifference/((double)period);
-            double b=counts;
 
             // Offset inside the current period, e.g. 27h into a 26h period gives 1h.
-            long nowPeriod=(long)(((a-b)*period));
+            long nowPeriod=(long)((a-counts)*period);
             if(nowPeriod>flashSale.getDuration())
             {
                 Log.i("Log_iac_isFlashSale","false3");
@@ -194,11 +193,10 @@ public class IrateAdminConfig {
             }
 
             double a= timeDifference/((double)period);
-            double b=counts;
 
             // Rounded, as the product can fall just short of the whole millisecond, and a
             // notification would then be chosen again at its own launch time.
-            long nowPeriod=Math.round((a-b)*period);
+            long nowPeriod=Math.round((a-counts)*period);
             // Absolute wall-clock start of the current period.
             long startPeriodMs=(long)(firstInstallTime+flashSale.getInitDelay()+(period*counts));
 
