@@ -25,10 +25,10 @@ public class SuccessResponse {
 
         Gson gson = builder.create();
 
-        SuccessResponse irateAdminConfig = gson.fromJson(json, SuccessResponse.class);
+        SuccessResponse response = gson.fromJson(json, SuccessResponse.class);
 
-        irateAdminConfig.json = json;
+        response.json = json;
 
-        return irateAdminConfig;
+        return response;
     }
 }
