@@ -60,14 +60,14 @@ public class SplashActivity extends AppCompatActivity {
         startService(intentService);
         if (Build.VERSION.SDK_INT > 22) {
 
-            int permissionСheckWriteExternalStorage = ContextCompat.checkSelfPermission(getBaseContext(),
+            int permissionCheckWriteExternalStorage = ContextCompat.checkSelfPermission(getBaseContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int permissionСheckReadExternalStorage = ContextCompat.checkSelfPermission(getBaseContext(),
+            int permissionCheckReadExternalStorage = ContextCompat.checkSelfPermission(getBaseContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE);
 
-            if (    permissionСheckWriteExternalStorage != PackageManager.PERMISSION_GRANTED ||
-                    permissionСheckReadExternalStorage != PackageManager.PERMISSION_GRANTED
+            if (    permissionCheckWriteExternalStorage != PackageManager.PERMISSION_GRANTED ||
+                    permissionCheckReadExternalStorage != PackageManager.PERMISSION_GRANTED
 
                     )
             {
